@@ -40,6 +40,8 @@ public class MainServlet extends HttpServlet{
 					aBean.name = mname;
 					aBean.num = 0;
 					mMana.insert(0, aBean);
+			}else if(action.equals("delete")){
+					mMana.delete(Integer.parseInt(no));
 			}
 		}
 		

@@ -65,4 +65,12 @@ public class MainServletTest {
 		assertEquals("映画", ((MovieBean)list.get(0)).name);
 		assertEquals(4, list.size());
 	}
+
+	@Test
+	public void deleteRemovesMovieAndLowersTop() throws Exception {
+		LinkedList list = get("/sampleManage.jsp", "type", "admin", "action", "delete", "no", "1");
+		assertEquals("Mysticriver", ((MovieBean)list.get(1)).name);
+		assertEquals(2, list.size());
+		verify(session).setAttribute("top", 12);
+	}
 }
