@@ -25,11 +25,13 @@ public class MainServlet extends HttpServlet{
 		String mname = request.getParameter("mname");
 		if(mname != null)
 			mname = new String(mname.getBytes("ISO8859_1"),"MS932");
-		MovieManage mMana =
-						(MovieManage)getServletContext().getAttribute("mMana");
-		if(mMana == null){
+		MovieManage mMana;
+		synchronized(getServletContext()){
+			mMana = (MovieManage)getServletContext().getAttribute("mMana");
+			if(mMana == null){
 				mMana = new MovieManage();
 				getServletContext().setAttribute("mMana", mMana);
+			}
 		}
 		
 		if(action != null){

@@ -23,7 +23,7 @@ public class MovieManage {
 		movieArray.add(aBean);
 	}
 	
-	public MovieBean[] selectAll(){
+	public synchronized MovieBean[] selectAll(){
 		int size = movieArray.size();
 		MovieBean[] movies = new MovieBean[size];
 		for(int i = 0; i < size; i++){
@@ -32,21 +32,21 @@ public class MovieManage {
 		return movies;
 	}
 	
-	public boolean insert(int id, MovieBean aProduct){
+	public synchronized boolean insert(int id, MovieBean aProduct){
 		movieArray.add(id, aProduct);
 		return true;
 	}
 	
-	public void delete(int id){
+	public synchronized void delete(int id){
 		movieArray.remove(id);
 	}
 	
-	public void updateNum(int id){
+	public synchronized void updateNum(int id){
 		MovieBean aBean = (MovieBean)movieArray.get(id);
 		aBean.num++;
 	}
 	
-	public int getTopNum(){
+	public synchronized int getTopNum(){
 		int size = movieArray.size();
 		int Max = 0;
 		for(int i = 0; i < size; i++){

@@ -67,6 +67,12 @@ public class MainServletTest {
 	}
 
 	@Test
+	public void concurrentSavesAreAllKept() {
+		java.util.stream.IntStream.range(0, 20000).parallel().forEach(i -> mMana.insert(0, new MovieBean()));
+		assertEquals(20003, mMana.selectAll().length);
+	}
+
+	@Test
 	public void deleteRemovesMovieAndLowersTop() throws Exception {
 		LinkedList list = get("/sampleManage.jsp", "type", "admin", "action", "delete", "no", "1");
 		assertEquals("Mysticriver", ((MovieBean)list.get(1)).name);
