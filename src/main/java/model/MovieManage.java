@@ -32,8 +32,8 @@ public class MovieManage {
 		return movies;
 	}
 	
-	public synchronized boolean insert(int id, MovieBean aProduct){
-		movieArray.add(id, aProduct);
+	public synchronized boolean insert(int id, MovieBean aMovie){
+		movieArray.add(id, aMovie);
 		return true;
 	}
 	
